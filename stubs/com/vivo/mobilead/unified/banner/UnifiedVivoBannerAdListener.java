@@ -1,0 +1,18 @@
+// Stand-in for the ad SDK (com.vivo.mobilead.unified), which is not served by any registry; see README.
+package com.vivo.mobilead.unified.banner;
+
+import android.view.View;
+
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+public interface UnifiedVivoBannerAdListener {
+    void onAdReady(View adView);
+
+    void onAdFailed(VivoAdError vivoAdError);
+
+    void onAdShow();
+
+    void onAdClick();
+
+    void onAdClose();
+}

@@ -1,0 +1,60 @@
+// Stand-in for the ad SDK (com.vivo.mobilead.unified), which is not served by any registry; see README.
+package com.vivo.mobilead.unified.reward;
+
+import android.app.Activity;
+
+import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.BaseUnifiedAd;
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+/** Reward video: once ready, shows its placeholder in a dialog; closing it verifies the reward. */
+public class UnifiedVivoRewardVideoAd extends BaseUnifiedAd {
+    private final UnifiedVivoRewardVideoAdListener listener;
+
+    public UnifiedVivoRewardVideoAd(Activity activity, AdParams adParams, UnifiedVivoRewardVideoAdListener listener) {
+        super(activity, adParams);
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        requestAd();
+    }
+
+    public void showAd(Activity activity) {
+        if (ready) {
+            showInDialog(activity, "RewardVideo");
+        }
+    }
+
+    @Override
+    protected void onReady() {
+        listener.onAdReady();
+    }
+
+    @Override
+    protected void onFailed(VivoAdError error) {
+        listener.onAdFailed(error);
+    }
+
+    @Override
+    protected void onShow() {
+        listener.onAdShow();
+        if (mediaListener != null) {
+            mediaListener.onVideoStart();
+        }
+    }
+
+    @Override
+    protected void onClick() {
+        listener.onAdClick();
+    }
+
+    @Override
+    protected void onClose() {
+        if (mediaListener != null) {
+            mediaListener.onVideoCompletion();
+        }
+        listener.onRewardVerify();
+        listener.onAdClose();
+    }
+}
