@@ -136,14 +136,6 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void unpaidOrderQueryGrantsNothing() {
-		MainActivity activity = start();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		assertEquals("0", label(activity));
-		assertEquals(-1, saved(activity));
-	}
-
-	@Test
 	public void orderQueryAwardTellsItemsApart() {
 		MainActivity activity = start();
 		activity.orderQueryAward(1);

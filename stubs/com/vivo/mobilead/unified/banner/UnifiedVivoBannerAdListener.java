@@ -3,16 +3,8 @@ package com.vivo.mobilead.unified.banner;
 
 import android.view.View;
 
-import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.base.BaseAdListener;
 
-public interface UnifiedVivoBannerAdListener {
+public interface UnifiedVivoBannerAdListener extends BaseAdListener {
     void onAdReady(View adView);
-
-    void onAdFailed(VivoAdError vivoAdError);
-
-    void onAdShow();
-
-    void onAdClick();
-
-    void onAdClose();
 }

@@ -27,22 +27,26 @@ public abstract class BaseUnifiedAd {
 
     protected final Activity activity;
     protected final AdParams adParams;
+    private final BaseAdListener adListener;
     protected MediaListener mediaListener;
     /** True once a load has answered onAdReady. */
     protected boolean ready;
     private View adView;
     private Dialog dialog;
 
-    protected BaseUnifiedAd(Activity activity, AdParams adParams) {
+    /** adListener may be null where a kind reports through its own listener instead. */
+    protected BaseUnifiedAd(Activity activity, AdParams adParams, BaseAdListener adListener) {
         this.activity = activity;
         this.adParams = adParams;
+        this.adListener = adListener;
     }
 
     public void setMediaListener(MediaListener mediaListener) {
         this.mediaListener = mediaListener;
     }
 
-    protected void requestAd() {
+    /** Answers on the main looper, after loadAd has returned. */
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -58,13 +62,21 @@ public abstract class BaseUnifiedAd {
 
     protected abstract void onReady();
 
-    protected abstract void onFailed(VivoAdError error);
+    protected void onFailed(VivoAdError error) {
+        adListener.onAdFailed(error);
+    }
 
-    protected abstract void onShow();
+    protected void onShow() {
+        adListener.onAdShow();
+    }
 
-    protected abstract void onClick();
+    protected void onClick() {
+        adListener.onAdClick();
+    }
 
-    protected abstract void onClose();
+    protected void onClose() {
+        adListener.onAdClose();
+    }
 
     /** The floor price when one is set, else 0. */
     public int getPrice() {

@@ -8,19 +8,14 @@ import android.widget.FrameLayout;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.BaseUnifiedAd;
-import com.vivo.mobilead.unified.base.VivoAdError;
 
 /** Float icon: once ready, showAd puts the placeholder over the activity's content. */
 public class UnifiedVivoFloatIconAd extends BaseUnifiedAd {
     private final UnifiedVivoFloatIconAdListener listener;
 
     public UnifiedVivoFloatIconAd(Activity activity, AdParams adParams, UnifiedVivoFloatIconAdListener listener) {
-        super(activity, adParams);
+        super(activity, adParams, listener);
         this.listener = listener;
-    }
-
-    public void loadAd() {
-        requestAd();
     }
 
     public void showAd(Activity activity) {
@@ -36,25 +31,5 @@ public class UnifiedVivoFloatIconAd extends BaseUnifiedAd {
     @Override
     protected void onReady() {
         listener.onAdReady();
-    }
-
-    @Override
-    protected void onFailed(VivoAdError error) {
-        listener.onAdFailed(error);
-    }
-
-    @Override
-    protected void onShow() {
-        listener.onAdShow();
-    }
-
-    @Override
-    protected void onClick() {
-        listener.onAdClick();
-    }
-
-    @Override
-    protected void onClose() {
-        listener.onAdClose();
     }
 }

@@ -5,7 +5,6 @@ import android.app.Activity;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.BaseUnifiedAd;
-import com.vivo.mobilead.unified.base.VivoAdError;
 
 /** Interstitial, image or video: once ready, shows its placeholder in a dialog. */
 public class UnifiedVivoInterstitialAd extends BaseUnifiedAd {
@@ -13,17 +12,13 @@ public class UnifiedVivoInterstitialAd extends BaseUnifiedAd {
     private boolean video;
 
     public UnifiedVivoInterstitialAd(Activity activity, AdParams adParams, UnifiedVivoInterstitialAdListener listener) {
-        super(activity, adParams);
+        super(activity, adParams, listener);
         this.listener = listener;
-    }
-
-    public void loadAd() {
-        requestAd();
     }
 
     public void loadVideoAd() {
         video = true;
-        requestAd();
+        loadAd();
     }
 
     public void showAd() {
@@ -44,21 +39,11 @@ public class UnifiedVivoInterstitialAd extends BaseUnifiedAd {
     }
 
     @Override
-    protected void onFailed(VivoAdError error) {
-        listener.onAdFailed(error);
-    }
-
-    @Override
     protected void onShow() {
-        listener.onAdShow();
+        super.onShow();
         if (video && mediaListener != null) {
             mediaListener.onVideoStart();
         }
-    }
-
-    @Override
-    protected void onClick() {
-        listener.onAdClick();
     }
 
     @Override
@@ -66,6 +51,6 @@ public class UnifiedVivoInterstitialAd extends BaseUnifiedAd {
         if (video && mediaListener != null) {
             mediaListener.onVideoCompletion();
         }
-        listener.onAdClose();
+        super.onClose();
     }
 }

@@ -13,12 +13,8 @@ public class UnifiedVivoNativeExpressAd extends BaseUnifiedAd {
     private VivoNativeExpressView view;
 
     public UnifiedVivoNativeExpressAd(Activity activity, AdParams adParams, UnifiedVivoNativeExpressAdListener listener) {
-        super(activity, adParams);
+        super(activity, adParams, null);
         this.listener = listener;
-    }
-
-    public void loadAd() {
-        requestAd();
     }
 
     @Override

@@ -5,19 +5,14 @@ import android.app.Activity;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.BaseUnifiedAd;
-import com.vivo.mobilead.unified.base.VivoAdError;
 
 /** Reward video: once ready, shows its placeholder in a dialog; closing it verifies the reward. */
 public class UnifiedVivoRewardVideoAd extends BaseUnifiedAd {
     private final UnifiedVivoRewardVideoAdListener listener;
 
     public UnifiedVivoRewardVideoAd(Activity activity, AdParams adParams, UnifiedVivoRewardVideoAdListener listener) {
-        super(activity, adParams);
+        super(activity, adParams, listener);
         this.listener = listener;
-    }
-
-    public void loadAd() {
-        requestAd();
     }
 
     public void showAd(Activity activity) {
@@ -32,21 +27,11 @@ public class UnifiedVivoRewardVideoAd extends BaseUnifiedAd {
     }
 
     @Override
-    protected void onFailed(VivoAdError error) {
-        listener.onAdFailed(error);
-    }
-
-    @Override
     protected void onShow() {
-        listener.onAdShow();
+        super.onShow();
         if (mediaListener != null) {
             mediaListener.onVideoStart();
         }
-    }
-
-    @Override
-    protected void onClick() {
-        listener.onAdClick();
     }
 
     @Override
@@ -55,6 +40,6 @@ public class UnifiedVivoRewardVideoAd extends BaseUnifiedAd {
             mediaListener.onVideoCompletion();
         }
         listener.onRewardVerify();
-        listener.onAdClose();
+        super.onClose();
     }
 }

@@ -1,18 +1,10 @@
 // Stand-in for the ad SDK (com.vivo.mobilead.unified), which is not served by any registry; see README.
 package com.vivo.mobilead.unified.reward;
 
-import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.base.BaseAdListener;
 
-public interface UnifiedVivoRewardVideoAdListener {
+public interface UnifiedVivoRewardVideoAdListener extends BaseAdListener {
     void onAdReady();
-
-    void onAdFailed(VivoAdError vivoAdError);
-
-    void onAdShow();
-
-    void onAdClick();
-
-    void onAdClose();
 
     void onRewardVerify();
 }
