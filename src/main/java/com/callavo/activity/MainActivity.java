@@ -56,7 +56,7 @@ public class MainActivity extends Activity {
 		// 编码示例
 		String originalInput = "Hello, World!";
 		// Base64.DEFAULT adds a trailing newline. The 13 bytes of "Hello, World!" become 20
-		// characters (one '=' pad) plus that newline. Decoding with the same flag gives the bytes
+		// characters (two '=' pads) plus that newline. Decoding with the same flag gives the bytes
 		// back.
 		String encodedString = Base64.encodeToString(originalInput.getBytes(), Base64.DEFAULT);
 		System.out.println(encodedString);

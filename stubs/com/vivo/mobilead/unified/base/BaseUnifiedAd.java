@@ -22,7 +22,7 @@ import com.vivo.mobilead.unified.base.callback.MediaListener;
  * placeholder view naming it and its position id, and bidding notifications are logged.
  */
 public abstract class BaseUnifiedAd {
-    public static final int ERROR_NO_POSITION_ID = 402;
+    private static final int ERROR_NO_POSITION_ID = 402;
     protected static final String TAG = "VivoAd";
 
     protected final Activity activity;
