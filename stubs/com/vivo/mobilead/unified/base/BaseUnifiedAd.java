@@ -31,6 +31,8 @@ public abstract class BaseUnifiedAd {
     protected MediaListener mediaListener;
     /** True once a load has answered onAdReady. */
     protected boolean ready;
+    /** A video ad reports onVideoStart when shown and onVideoCompletion when closed. */
+    protected boolean video;
     private View adView;
     private Dialog dialog;
 
@@ -68,6 +70,9 @@ public abstract class BaseUnifiedAd {
 
     protected void onShow() {
         adListener.onAdShow();
+        if (video && mediaListener != null) {
+            mediaListener.onVideoStart();
+        }
     }
 
     protected void onClick() {
@@ -75,6 +80,9 @@ public abstract class BaseUnifiedAd {
     }
 
     protected void onClose() {
+        if (video && mediaListener != null) {
+            mediaListener.onVideoCompletion();
+        }
         adListener.onAdClose();
     }
 

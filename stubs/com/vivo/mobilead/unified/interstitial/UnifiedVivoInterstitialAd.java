@@ -9,7 +9,6 @@ import com.vivo.mobilead.unified.base.BaseUnifiedAd;
 /** Interstitial, image or video: once ready, shows its placeholder in a dialog. */
 public class UnifiedVivoInterstitialAd extends BaseUnifiedAd {
     private final UnifiedVivoInterstitialAdListener listener;
-    private boolean video;
 
     public UnifiedVivoInterstitialAd(Activity activity, AdParams adParams, UnifiedVivoInterstitialAdListener listener) {
         super(activity, adParams, listener);
@@ -36,21 +35,5 @@ public class UnifiedVivoInterstitialAd extends BaseUnifiedAd {
     @Override
     protected void onReady() {
         listener.onAdReady();
-    }
-
-    @Override
-    protected void onShow() {
-        super.onShow();
-        if (video && mediaListener != null) {
-            mediaListener.onVideoStart();
-        }
-    }
-
-    @Override
-    protected void onClose() {
-        if (video && mediaListener != null) {
-            mediaListener.onVideoCompletion();
-        }
-        super.onClose();
     }
 }

@@ -13,6 +13,7 @@ public class UnifiedVivoRewardVideoAd extends BaseUnifiedAd {
     public UnifiedVivoRewardVideoAd(Activity activity, AdParams adParams, UnifiedVivoRewardVideoAdListener listener) {
         super(activity, adParams, listener);
         this.listener = listener;
+        video = true;
     }
 
     public void showAd(Activity activity) {
@@ -27,18 +28,7 @@ public class UnifiedVivoRewardVideoAd extends BaseUnifiedAd {
     }
 
     @Override
-    protected void onShow() {
-        super.onShow();
-        if (mediaListener != null) {
-            mediaListener.onVideoStart();
-        }
-    }
-
-    @Override
     protected void onClose() {
-        if (mediaListener != null) {
-            mediaListener.onVideoCompletion();
-        }
         listener.onRewardVerify();
         super.onClose();
     }
