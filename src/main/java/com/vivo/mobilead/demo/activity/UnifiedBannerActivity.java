@@ -55,6 +55,7 @@ public class UnifiedBannerActivity extends BaseActivity {
         // banner instance.
         if (vivoBannerAd != null) {
             vivoBannerAd.destroy();
+            adView = null;
         }
         vivoBannerAd = new UnifiedVivoBannerAd(this, adParams, bannerAdListener);
         vivoBannerAd.loadAd();
@@ -67,6 +68,15 @@ public class UnifiedBannerActivity extends BaseActivity {
         flContainer.removeAllViews();
         if (adView != null) {
             flContainer.addView(adView);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The banner stops refreshing and lets go of the activity when the screen goes away.
+        super.onDestroy();
+        if (vivoBannerAd != null) {
+            vivoBannerAd.destroy();
         }
     }
 

@@ -139,6 +139,7 @@ public class UnifiedRewardVideoActivity extends BaseActivity {
             // plain load waits for the show button.
             if (vivoRewardVideoAd.getPrice() > 0 || !TextUtils.isEmpty(vivoRewardVideoAd.getPriceLevel())) {
                 handlerBidding();
+                isLoadAndShow = false;
             } else {
                 if (isLoadAndShow) {
                     showAd();
@@ -153,6 +154,7 @@ public class UnifiedRewardVideoActivity extends BaseActivity {
         public void onAdFailed(VivoAdError vivoAdError) {
             Log.d(TAG, "onAdFailed: " + vivoAdError.toString());
             showTip("onAdFailed: " + vivoAdError.toString());
+            isLoadAndShow = false;
         }
 
         @Override

@@ -24,6 +24,8 @@ import com.vivo.mobilead.demo.activity.nativeexpress.UnifiedNativeExpressActivit
 import com.vivo.mobilead.demo.activity.nativeexpress.UnifiedNativeExpressListActivity;
 import com.vivo.mobilead.demo.dialog.BiddingAdExchangeDialog;
 import com.vivo.mobilead.demo.util.Utils;
+import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdListener;
 import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
 
 import org.junit.Test;
@@ -35,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -88,8 +92,9 @@ public class AdScreensTest {
     }
 
     @Test
-    public void bannerLoadsThenShowsInContainer() {
-        UnifiedBannerActivity activity = start(UnifiedBannerActivity.class);
+    public void bannerLoadsThenShowsInContainerAndGoesWithScreen() {
+        ActivityController<UnifiedBannerActivity> controller = Robolectric.buildActivity(UnifiedBannerActivity.class).setup();
+        UnifiedBannerActivity activity = controller.get();
         FrameLayout container = activity.findViewById(R.id.fl_container);
         activity.findViewById(R.id.btn_load).performClick();
         assertFalse(ShadowToast.showedToast("onAdReady"));
@@ -99,6 +104,8 @@ public class AdScreensTest {
         click(activity, R.id.btn_show);
         assertEquals(1, container.getChildCount());
         assertTrue(ShadowToast.showedToast("onAdShow"));
+        controller.pause().stop().destroy();
+        assertEquals(0, container.getChildCount());
     }
 
     @Test
@@ -243,6 +250,17 @@ public class AdScreensTest {
         assertEquals(0, container.getChildCount());
     }
 
+    /** Scrolls to the bottom, which asks for the next page. */
+    private static void scrollToEnd(RecyclerView list) {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    private static View adInRow(RecyclerView list, int position) {
+        ViewGroup row = (ViewGroup) list.findViewHolderForAdapterPosition(position).itemView;
+        return ((ViewGroup) row.getChildAt(0)).getChildAt(0);
+    }
+
     @Test
     public void nativeExpressListPagesAdsAndCloses() {
         UnifiedNativeExpressListActivity activity = start(UnifiedNativeExpressListActivity.class);
@@ -253,17 +271,43 @@ public class AdScreensTest {
         assertEquals(2, adapter.getItemViewType(3));
         assertEquals(2, adapter.getItemViewType(6));
 
-        list.smoothScrollToPosition(adapter.getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        scrollToEnd(list);
         assertEquals(24, adapter.getItemCount());
         assertEquals(2, adapter.getItemViewType(9));
         assertEquals(2, adapter.getItemViewType(12));
 
-        list.scrollToPosition(0);
+        list.scrollToPosition(12);
         idle();
-        ViewGroup row = (ViewGroup) list.findViewHolderForAdapterPosition(3).itemView;
-        closeAd(((ViewGroup) row.getChildAt(0)).getChildAt(0));
+        closeAd(adInRow(list, 9));
         assertEquals(23, adapter.getItemCount());
-        assertEquals(1, adapter.getItemViewType(3));
+        assertEquals(1, adapter.getItemViewType(9));
+        // The second ad has moved up a row since it was bound.
+        closeAd(adInRow(list, 11));
+        assertEquals(22, adapter.getItemCount());
+        assertEquals(1, adapter.getItemViewType(11));
+    }
+
+    @Test
+    public void nativeExpressListLoadsOnWhenOneAdOfAPageFails() throws Exception {
+        UnifiedNativeExpressListActivity activity = start(UnifiedNativeExpressListActivity.class);
+        idle();
+        Field field = UnifiedNativeExpressListActivity.class.getDeclaredField("expressListener");
+        field.setAccessible(true);
+        final UnifiedVivoNativeExpressAdListener listener = (UnifiedVivoNativeExpressAdListener) field.get(activity);
+        final int[] readies = {0};
+        // From here the SDK answers the next page's second request with a failure.
+        field.set(activity, Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{UnifiedVivoNativeExpressAdListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onAdReady") && ++readies[0] == 2) {
+                        listener.onAdFailed(new VivoAdError(1, "no ad"));
+                        return null;
+                    }
+                    return method.invoke(listener, args);
+                }));
+        RecyclerView list = activity.findViewById(R.id.rv_datas);
+        scrollToEnd(list);
+        assertEquals(23, list.getAdapter().getItemCount());
+        scrollToEnd(list);
+        assertEquals(35, list.getAdapter().getItemCount());
     }
 }

@@ -115,6 +115,7 @@ public class UnifiedNativeExpressActivity extends BaseActivity implements View.O
             if (nativeExpressView != null) {
                 nativeExpressView.destroy();
                 container.removeAllViews();
+                nativeExpressView = null;
             }
             Utils.hideSoftInput(this);
             // parseInt returns 0 for empty or non-numeric text. Zero fails the "> 0" checks below,
@@ -335,6 +336,9 @@ public class UnifiedNativeExpressActivity extends BaseActivity implements View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (nativeExpressView != null) {
+            nativeExpressView.destroy();
+        }
     }
 
     /**

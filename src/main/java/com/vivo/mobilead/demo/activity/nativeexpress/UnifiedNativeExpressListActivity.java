@@ -168,8 +168,8 @@ public class UnifiedNativeExpressListActivity extends BaseActivity {
         public void onAdReady(VivoNativeExpressView nativeAd) {
             Log.i(TAG, "onAdReady................");
             showTip("广告加载成功");
-            // Only successful loads are counted. After a failure, the parity check below uses the
-            // successful count unchanged.
+            // Every answered request is counted, a failed one in onAdFailed, so the count is even
+            // once both of a page's requests have answered.
             adLoadCount++;
             if (nativeAd != null) {
                 if (nativeAd.getPrice() > 0 || !TextUtils.isEmpty(nativeAd.getPriceLevel())) {
@@ -190,6 +190,7 @@ public class UnifiedNativeExpressListActivity extends BaseActivity {
         public void onAdFailed(VivoAdError error) {
             Log.i(TAG, "onAdFailed................");
             showTip("广告加载失败:" + error.toString());
+            adLoadCount++;
             if (adLoadCount % 2 == 0) {
                 mIsLoading = false;
             }
@@ -211,10 +212,15 @@ public class UnifiedNativeExpressListActivity extends BaseActivity {
         public void onAdClose(VivoNativeExpressView nativeAd) {
             Log.i(TAG, "onAdClose................");
             showTip("广告被关闭");
-            // The tag holds the adapter position from the last bind of this view, set in bindView.
-            // The cast unboxes that Integer.
-            int position = (int) nativeAd.getTag();
-            adapter.removePosition(position);
+            // The row is looked up by its ad view, as inserts and removals since the last bind
+            // may have moved it.
+            for (int position = 0; position < adapter.getItemCount(); position++) {
+                Datas data = adapter.datas.get(position);
+                if (data instanceof ADData && ((ADData) data).getView() == nativeAd) {
+                    adapter.removePosition(position);
+                    break;
+                }
+            }
         }
     };
     //信息流广告播放状态监听
@@ -349,7 +355,7 @@ public class UnifiedNativeExpressListActivity extends BaseActivity {
         /**
          * A View can have only one parent. A recycled ad view is detached from its old row before
          * being added here, otherwise addView throws IllegalStateException. The tag stores the
-         * position for onAdClose.
+         * position at this bind.
          */
         public void bindView(View view, int position) {
             container.removeAllViews();
