@@ -91,10 +91,10 @@ public class MainActivity extends Activity {
 	public void initUi(){
 		// The granted count is kept under "paytest" and starts at 0 when nothing is stored.
 		gooditemnum = SPUtil.getValue(this,"paytest",0);
-		TextView tv = (TextView) findViewById(R.string.abc_action_bar_up_description);
+		TextView tv = findViewById(R.string.abc_action_bar_up_description);
 		tv.setText(""+gooditemnum);
 		//点击按钮，发起支付
-		Button bt = (Button) findViewById(com.h.y.R.string.app_name);
+		Button bt = findViewById(com.h.y.R.string.app_name);
 		bt.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				//发放道具
@@ -112,7 +112,7 @@ public class MainActivity extends Activity {
 						McUIManager.getInstance().runUiThead(new RunUICallback() {
 							@Override
 							public void uiCallBack() {
-								TextView tv = (TextView) findViewById(R.string.abc_action_bar_up_description);
+								TextView tv = findViewById(R.string.abc_action_bar_up_description);
 								tv.setText(""+gooditemnum);
 							}
 						});
@@ -131,7 +131,7 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		Button bt2 = (Button) findViewById(com.h.y.R.string.done);
+		Button bt2 = findViewById(com.h.y.R.string.done);
 		bt2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				McSdkManager.getInstance().wbap(null);
@@ -139,14 +139,14 @@ public class MainActivity extends Activity {
 		});
 
 
-		Button bt3 = (Button) findViewById(com.h.y.R.string.go);
+		Button bt3 = findViewById(com.h.y.R.string.go);
 		bt3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				McSdkManager.getInstance().nsob(null);
 			}
 		});
 
-		Button bt3_1 = (Button)findViewById(com.h.y.R.string.next);
+		Button bt3_1 = findViewById(com.h.y.R.string.next);
 		bt3_1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -155,7 +155,7 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		Button bt3_2 = (Button)findViewById(com.h.y.R.string.search);
+		Button bt3_2 = findViewById(com.h.y.R.string.search);
 		bt3_2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -164,7 +164,7 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		Button button3_5 = (Button)findViewById(com.example.demo.R.id.button3_5);
+		Button button3_5 = findViewById(com.example.demo.R.id.button3_5);
 		button3_5.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -177,16 +177,16 @@ public class MainActivity extends Activity {
 
 
 
-		Button bt4 = (Button) findViewById(com.example.demo.R.id.button4);
+		Button bt4 = findViewById(com.example.demo.R.id.button4);
 		bt4.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-			VivoGameCenterLayer localDoubleStamina = new VivoGameCenterLayer(MainActivity.this,0);
-			McUIManager.getInstance().showDialogView(localDoubleStamina);
+			VivoGameCenterLayer gameCenterLayer = new VivoGameCenterLayer(MainActivity.this,0);
+			McUIManager.getInstance().showDialogView(gameCenterLayer);
 
 			}
 		});
 		
-		Button ys = (Button) findViewById(com.example.demo.R.id.buttonyi);
+		Button ys = findViewById(com.example.demo.R.id.buttonyi);
 		ys.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				McSdkManager.getInstance().ysxy(MainActivity.this);
@@ -195,7 +195,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		Button bt5 = (Button) findViewById(com.example.demo.R.id.button5);
+		Button bt5 = findViewById(com.example.demo.R.id.button5);
 		bt5.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 					McSdkManager.getInstance().ktupgxmep(new ewt() {
@@ -236,7 +236,7 @@ public class MainActivity extends Activity {
 		
 
 		
-		Button bt6 = (Button) findViewById(com.example.demo.R.id.button6);
+		Button bt6 = findViewById(com.example.demo.R.id.button6);
 		bt6.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				System.out.println("push--");
@@ -244,7 +244,7 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		Button bt7 = (Button) findViewById(com.h.y.R.string.send);
+		Button bt7 = findViewById(com.h.y.R.string.send);
 		bt7.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				System.out.println("enent--");
@@ -255,7 +255,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		//好评
-		Button bt8 = (Button) findViewById(com.example.demo.R.id.button3_slts);
+		Button bt8 = findViewById(com.example.demo.R.id.button3_slts);
 		bt8.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				System.out.println("haoping--");
@@ -263,7 +263,7 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		Button bt9 = (Button) findViewById(com.example.demo.R.id.button4_slts);
+		Button bt9 = findViewById(com.example.demo.R.id.button4_slts);
 		bt9.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				System.out.println("enent--");
@@ -271,7 +271,7 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		Button bt10 = (Button) findViewById(com.example.demo.R.id.button5_slts);
+		Button bt10 = findViewById(com.example.demo.R.id.button5_slts);
 		bt10.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				System.out.println("enent--");
@@ -290,7 +290,7 @@ public class MainActivity extends Activity {
 			McUIManager.getInstance().runUiThead(new RunUICallback() {
 				@Override
 				public void uiCallBack() {
-					TextView tv = (TextView) findViewById(R.string.abc_action_bar_up_description);
+					TextView tv = findViewById(R.string.abc_action_bar_up_description);
 					tv.setText(""+gooditemnum);
 				}
 			});
