@@ -118,7 +118,7 @@ public class UnifiedInterstitialActivity extends BaseActivity {
         }
     }
 
-    private void loadVieoAd() {
+    private void loadVideoAd() {
         initVideoAdParams();
         vivoInterstitialAd = new UnifiedVivoInterstitialAd(this, videoAdParams, interstitialAdListener);
         vivoInterstitialAd.setMediaListener(mediaListener);
@@ -178,7 +178,7 @@ public class UnifiedInterstitialActivity extends BaseActivity {
                 loadImgAd();
                 break;
             case R.id.btn_load_video:
-                loadVieoAd();
+                loadVideoAd();
                 break;
             case R.id.btn_show_img:
                 showImgAd();
