@@ -56,13 +56,13 @@ public class UnifiedNativeExpressActivity extends BaseActivity implements View.O
 
     @Override
     protected void initAdParams() {
-        container = (FrameLayout) findViewById(R.id.fl_container);
-        widthEdt = (EditText) findViewById(R.id.edt_width);
-        heightEdt = (EditText) findViewById(R.id.edt_height);
-        autoWidthCkb = (CheckBox) findViewById(R.id.ckb_autoWidth);
-        autoHeightCkb = (CheckBox) findViewById(R.id.ckb_autoHeight);
-        videoPolicySpn = (Spinner) findViewById(R.id.spn_videoPolicy);
-        etFloorPrice = (EditText) findViewById(R.id.et_floor_price);
+        container = findViewById(R.id.fl_container);
+        widthEdt = findViewById(R.id.edt_width);
+        heightEdt = findViewById(R.id.edt_height);
+        autoWidthCkb = findViewById(R.id.ckb_autoWidth);
+        autoHeightCkb = findViewById(R.id.ckb_autoHeight);
+        videoPolicySpn = findViewById(R.id.spn_videoPolicy);
+        etFloorPrice = findViewById(R.id.et_floor_price);
 
         //init the adapter of videoPolicy spinner
         videoPolicySpn.setAdapter(new ArrayAdapter(this, R.layout.item_simple_text, R.id.tv_text, getResources().getStringArray(R.array.videoPolicy)));

@@ -47,9 +47,9 @@ public class UnifiedNativeExpressListActivity extends BaseActivity {
     @Override
     protected void initView() {
 
-        rv_datas = (RecyclerView) findViewById(R.id.rv_datas);
+        rv_datas = findViewById(R.id.rv_datas);
 
-        etFloorPrice = (EditText) findViewById(R.id.et_floor_price);
+        etFloorPrice = findViewById(R.id.et_floor_price);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_datas.setLayoutManager(layoutManager);
@@ -295,7 +295,7 @@ public class UnifiedNativeExpressListActivity extends BaseActivity {
      * The type constants double as RecyclerView view types.
      */
     private interface Datas {
-        int TYPE_NOMAL = 1;
+        int TYPE_NORMAL = 1;
         int TYPE_AD = 2;
 
         int getDataType();
@@ -311,7 +311,7 @@ public class UnifiedNativeExpressListActivity extends BaseActivity {
 
         @Override
         public int getDataType() {
-            return TYPE_NOMAL;
+            return TYPE_NORMAL;
         }
 
         public String getText() {
@@ -344,8 +344,8 @@ public class UnifiedNativeExpressListActivity extends BaseActivity {
 
         public ExpressHolder(View itemView) {
             super(itemView);
-            container = (LinearLayout) itemView.findViewById(R.id.container);
-            textView = (TextView) itemView.findViewById(R.id.tv_text);
+            container = itemView.findViewById(R.id.container);
+            textView = itemView.findViewById(R.id.tv_text);
         }
 
         public void bind(String data) {
@@ -388,7 +388,7 @@ public class UnifiedNativeExpressListActivity extends BaseActivity {
         public void onBindViewHolder(ExpressHolder viewHolder, int i) {
             // The view type picks the data class, so the casts below match what was stored.
             int dataType = getItemViewType(i);
-            if (dataType == Datas.TYPE_NOMAL) {
+            if (dataType == Datas.TYPE_NORMAL) {
                 NormalData data = (NormalData) datas.get(i);
                 viewHolder.bind(data.getText());
             } else {
