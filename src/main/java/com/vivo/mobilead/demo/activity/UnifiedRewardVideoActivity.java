@@ -83,10 +83,9 @@ public class UnifiedRewardVideoActivity extends BaseActivity {
 
     @Override
     protected void loadAd() {
-        int inputFloorPrice = getInputFloorPrice();
         // Set on every load, which overwrites the value left on the shared builder by the previous
         // load.
-        builder.setFloorPrice(inputFloorPrice);
+        builder.setFloorPrice(getInputFloorPrice());
         // Each load replaces the previous ad object. Later show and bidding calls use this one.
         vivoRewardVideoAd = new UnifiedVivoRewardVideoAd(this, builder.build(), rewardVideoAdListener);
         vivoRewardVideoAd.setMediaListener(mediaListener);
